@@ -479,6 +479,7 @@ public final class R {
         public static final int incorrect = 2131034114;
         public static final int short_achievement = 2131034115;
         public static final int tap_sound = 2131034116;
+        public static final int background_music = 2131034117;
     }
 
     public static final class string {

@@ -126,6 +126,7 @@ public class CategoryQuestionActivity extends Activity implements
 	private ArrayList<Character> completeCharList;
 	private ArrayList<Character> dummyChars;
 	private QuestionsDataSource datasource = null;
+	private StringBuffer attemptedAnswer;
 
 	@Override
 	protected void onStart() {
@@ -221,6 +222,7 @@ public class CategoryQuestionActivity extends Activity implements
 		disAbleAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.disabled_button_anim);
 		questionImage = (ImageView) findViewById(R.id.movie_icon);
+		questionImage.setOnClickListener(this);
 
 		facebookInAnim = AnimationUtils.loadAnimation(this,
 				R.anim.facebook_option_in_anim);
@@ -507,7 +509,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 		setAnswerTile(logo.getAnswer1());
 
-		Utils.unbindDrawables(questionImage);
+		unbindDrawables(questionImage);
 
 		Bitmap logoBitmap = null;
 		try {
@@ -575,6 +577,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 			JuneAdManager.showAd(this, AdType.ANAdNetAdTypeInterstitial, this);
 		}
+		initHouseAd();
 
 	}
 
@@ -872,7 +875,7 @@ public class CategoryQuestionActivity extends Activity implements
 					@Override
 					public void onClick(View v) {
 						dialog.cancel();
-						Utils.unbindDrawables(view);
+						unbindDrawables(view);
 						logoBitmap.recycle();
 					}
 				});
