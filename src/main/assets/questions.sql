@@ -3,9 +3,10 @@ CREATE TABLE tLevel (iLevelId INTEGER PRIMARY KEY, sLevelName TEXT NOT NULL, bSt
 CREATE TABLE tLogos (iLogoId INTEGER PRIMARY KEY, nLevelId INTEGER NOT NULL REFERENCES tLevel(iLevelId), sAnswer TEXT NOT NULL, sPlot TEXT NOT NULL, sImage TEXT NOT NULL, sImageUrl TEXT, nStatus INTEGER NOT NULL DEFAULT 0, nCategoryId INTEGER NOT NULL DEFAULT 1, nSequenceId INTEGER NOT NULL DEFAULT 0, _id INTEGER NOT NULL);
 CREATE TABLE tQuestions (_id INTEGER PRIMARY KEY, nSeries1 INTEGER, nSeries2 INTEGER, nSeries3 INTEGER, nSeries4 INTEGER, nSeries5 INTEGER, sQuestion TEXT NOT NULL, sOpt1 TEXT, sOpt2 TEXT, sOpt3 TEXT, sOpt4 TEXT, nAns INTEGER NOT NULL, sAnsImgage TEXT, nQsType INTEGER);
 CREATE TABLE tCategory (_id INTEGER PRIMARY KEY, iCategoryId INTEGER NOT NULL, sCategoryName TEXT NOT NULL, bStatus INTEGER NOT NULL DEFAULT 0, nSequenceId INTEGER NOT NULL);
-INSERT INTO tLevel VALUES (1, 'Level 1', 1, 1);
-INSERT INTO tLevel VALUES (2, 'Level 2', 0, 2);
-INSERT INTO tLevel VALUES (8, 'Level 8', 1, 3);
+INSERT INTO tLevel VALUES (8, 'Level 8', 1, 1);
+INSERT INTO tLevel VALUES (1, 'Level 1', 1, 2);
+INSERT INTO tLevel VALUES (2, 'Level 2', 0, 3);
+INSERT INTO tLevel VALUES (3, 'Level 3', 0, 4);
 INSERT INTO tLogos VALUES (1, 1, 'JAWS', 'A great white shark terrorizes a summer beach town.', 'jaws.png', 'http://guessthemovie.example/logos/jaws.png', 0, 1, 1, 1);
 INSERT INTO tLogos VALUES (2, 1, 'TOY STORY', 'A cowboy doll feels replaced when a space ranger toy arrives.', 'toy_story.png', 'http://guessthemovie.example/logos/toy_story.png', 0, 2, 2, 2);
 INSERT INTO tLogos VALUES (3, 1, 'STAR WARS', 'A farm boy joins a rebellion against a galactic empire.', 'star_wars.png', 'http://guessthemovie.example/logos/star_wars.png', 0, 1, 3, 3);
@@ -14,7 +15,8 @@ INSERT INTO tLogos VALUES (5, 2, 'UP', 'An old man ties thousands of balloons to
 INSERT INTO tLogos VALUES (6, 2, 'FINDING NEMO', 'A clownfish crosses the ocean to find his missing son.', 'finding_nemo.png', 'http://guessthemovie.example/logos/finding_nemo.png', 0, 2, 6, 6);
 INSERT INTO tLogos VALUES (7, 2, 'WALL-E', 'A lonely trash-compacting robot falls in love.', 'wall_e.png', 'http://guessthemovie.example/logos/wall_e.png', 0, 2, 7, 7);
 INSERT INTO tLogos VALUES (8, 8, 'ALIEN', 'The crew of a space freighter is hunted by a deadly creature.', 'alien.png', 'http://guessthemovie.example/logos/alien.png', 0, 1, 8, 8);
-INSERT INTO tLogos VALUES (9, 8, 'ROCKY', 'A small-time boxer gets a shot at the heavyweight title.', 'rocky.png', 'http://guessthemovie.example/logos/rocky.png', 0, 1, 9, 9);
+INSERT INTO tLogos VALUES (9, 3, 'ROCKY', 'A small-time boxer gets a shot at the heavyweight title.', 'rocky.png', 'http://guessthemovie.example/logos/rocky.png', 0, 1, 9, 9);
+INSERT INTO tLogos VALUES (10, 3, 'GREASE', 'A greaser and a new girl fall for each other over one summer.', 'grease.png', 'http://guessthemovie.example/logos/grease.png', 0, 2, 10, 10);
 INSERT INTO tQuestions VALUES (1, 1, 1, 1, 1, 1, 'jaws.png', 'Jaws', 'Up', 'Alien', 'Rocky', 1, 'jaws.png', 1);
 INSERT INTO tQuestions VALUES (2, 2, 2, 2, 2, 2, 'up.png', 'Jaws', 'Up', 'Alien', 'Rocky', 2, 'up.png', 1);
 INSERT INTO tCategory VALUES (1, 1, 'Classics', 1, 1);

@@ -25,6 +25,7 @@ import java.util.List;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public abstract class AppTestSupport {
 
 	protected Application app;
+	protected ActivityController<CategoryQuestionActivity> quizController;
 
 	@Before
 	public void freshInstall() throws Exception {
@@ -58,7 +60,8 @@ public abstract class AppTestSupport {
 	/** Starts the quiz the way the launcher does: the manifest's MAIN/LAUNCHER intent. */
 	protected CategoryQuestionActivity startQuiz() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return Robolectric.buildActivity(CategoryQuestionActivity.class, launch).setup().get();
+		quizController = Robolectric.buildActivity(CategoryQuestionActivity.class, launch).setup();
+		return quizController.get();
 	}
 
 	protected static void idle(long millis) {
