@@ -36,12 +36,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 public abstract class AppTestSupport {
 
+	/**
+	 * UserDetails writes its fields back to the preferences when it is finalized: the singletons
+	 * that tests drop stay referenced here, so that no finalizer writes into a later test's install.
+	 */
+	private static final List<Object> droppedSingletons = new ArrayList<Object>();
+
 	protected Application app;
 	protected ActivityController<CategoryQuestionActivity> quizController;
 
 	@Before
 	public void freshInstall() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		droppedSingletons.add(UserDetails.getUserDetails());
 		setStatic(UserDetails.class, "instance", null);
 		setStatic(LogoQuizUtil.class, "player", null);
 		setStatic(CategoryQuestionActivity.class, "answeredQuestionCount", 0);
