@@ -93,7 +93,7 @@ public class QuestionsDataSource{
 				// mOldAppName and appName are read but not used further here.
 				String mOldAppName = mPref.getString(VERSION_NAME, "None");
 				// Makes sure the database file exists before open() asks DBHelper for it.
-				DBHelper.createDatabaseIfNotExists(context, false);
+				DBHelper.createDatabaseIfNotExists(context, createNew);
 			} catch (PackageManager.NameNotFoundException ex) {
 				ex.printStackTrace();
 			}

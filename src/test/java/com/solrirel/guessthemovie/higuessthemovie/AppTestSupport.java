@@ -54,6 +54,7 @@ public abstract class AppTestSupport {
 		setStatic(CategoryQuestionActivity.class, "answeredQuestionCount", 0);
 		setStatic(CategoryQuestionActivity.class, "shownAdId", 0);
 		setStatic(CustomLayout.class, "activity", null);
+		setStatic(DBHelper.class, "staticDb", null);
 		setStatic(InAppHelper.class, "purchaseHandler", null);
 		setStatic(com.solrirel.guessthemovie.higuessthemovie.multiplayergame.network.utility.Utils.class,
 				"backgroundMusic", null);

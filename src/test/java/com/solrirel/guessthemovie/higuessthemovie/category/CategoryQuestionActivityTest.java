@@ -26,6 +26,7 @@ import com.solrirel.guessthemovie.higuessthemovie.R;
 import com.solrirel.guessthemovie.higuessthemovie.paid.facebookutilities.Facebook;
 import com.solrirel.guessthemovie.higuessthemovie.sound.SoundManager;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -99,6 +100,16 @@ public class CategoryQuestionActivityTest extends AppTestSupport {
 		quiz = startQuiz();
 		assertEquals("____-_/", answerRows(quiz));
 		assertTrue(optionsHold(quiz, "WALLE"));
+	}
+
+	@Test
+	public void aDatabaseThatCannotBeOpenedIsBuiltAgain() {
+		File database = app.getDatabasePath("guessthemovie.db");
+		assertTrue(database.mkdirs());
+		CategoryQuestionActivity quiz = startQuiz();
+		assertTrue(database.isFile());
+		assertEquals("____/", answerRows(quiz));
+		assertTrue(optionsHold(quiz, "JAWS"));
 	}
 
 	@Test
