@@ -36,8 +36,8 @@ public class DBHelper {
 		file.getParentFile().mkdirs();
 		SQLiteDatabase.deleteDatabase(file);
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+		db.beginTransaction();
 		try {
-			db.beginTransaction();
 			for (String statement : readScript(context).split(";\\s*\n")) {
 				if (statement.trim().length() > 0) {
 					db.execSQL(statement);
