@@ -1764,7 +1764,7 @@ public class CategoryQuestionActivity extends Activity implements
 						.setVisibility(View.INVISIBLE);
 
 				for (int i = answersList.get(0).length(); i < answersList.get(0)
-						.length() + answersList.get(1).length() + 1; i++) {
+						.length() + answersList.get(1).length(); i++) {
 					answerMap
 							.put(i,
 									getResources().getIdentifier(
@@ -2728,8 +2728,10 @@ public class CategoryQuestionActivity extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Routes the login result back to the Facebook client started in postLogoOnFacebook.
-		facebook.authorizeCallback(requestCode, resultCode, data);
+		// Routes the login result back to the Facebook client started in postLogoOnFacebook; a
+		// screen made again since then has none.
+		if (facebook != null)
+			facebook.authorizeCallback(requestCode, resultCode, data);
 	}
 
 	private TextView streak;

@@ -182,7 +182,8 @@ public class GetFreeHintsActivity extends Activity implements
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		facebook.authorizeCallback(requestCode, resultCode, data);
+		if (facebook != null)
+			facebook.authorizeCallback(requestCode, resultCode, data);
 	}
 
 	private void shareOnFacebook() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrirel.guessthemovie.higuessthemovie.AppTestSupport;
+import com.solrirel.guessthemovie.higuessthemovie.DBHelper;
 import com.solrirel.guessthemovie.higuessthemovie.LogoQuizUtil;
 import com.solrirel.guessthemovie.higuessthemovie.MultiDirectionSlidingDrawer;
 import com.solrirel.guessthemovie.higuessthemovie.PopupActivity;
@@ -100,6 +102,22 @@ public class CategoryQuestionActivityTest extends AppTestSupport {
 		quiz = startQuiz();
 		assertEquals("____-_/", answerRows(quiz));
 		assertTrue(optionsHold(quiz, "WALLE"));
+	}
+
+	@Test
+	public void aShortWordBeforeALongOneTakesNoLetterPastItsTiles() {
+		startQuiz();
+		DBHelper.getStaticDb().execSQL("UPDATE tLogos SET sAnswer = 'THE TERMINATOR' WHERE iLogoId = 9");
+		LogoQuizUtil.setQuestionNumber(app, 9);
+		CategoryQuestionActivity quiz = startQuiz();
+		assertEquals("___ _____/_____", answerRows(quiz));
+		tapOption(quiz, 'H');
+		for (int i = 0; i < 13; i++) {
+			tapOption(quiz, options(quiz).charAt(0));
+		}
+		assertFalse(answerRows(quiz).contains("_"));
+		assertEquals(1, options(quiz).length());
+		assertEquals(Color.RED, tile(quiz, "answer_tile", 1).getCurrentTextColor());
 	}
 
 	@Test
@@ -301,6 +319,8 @@ public class CategoryQuestionActivityTest extends AppTestSupport {
 		Facebook.answerForTest(true, true);
 		quiz.findViewById(R.id.facebook_btn).performClick();
 		assertTrue(logged("QUIZ_FACEBOOK_POST_SENT {LG=JAWS}"));
+		// The sign-in result comes back to a screen made again (say, rotated) while it was open.
+		startQuiz().onActivityResult(32665, Activity.RESULT_OK, new Intent());
 
 		quiz.findViewById(R.id.twitter_btn).performClick();
 		Intent web = shadowOf(quiz).getNextStartedActivity();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -85,6 +86,10 @@ public class GetFreeHintsActivityTest extends AppTestSupport {
 		assertEquals(8, UserDetails.getInstance(app).getSkipHint());
 		assertTrue(UserDetails.getInstance(app).isFacebookShared());
 		assertFalse(screen.findViewById(R.id.fb_hints).isClickable());
+
+		// The sign-in result comes back to a screen made again (say, rotated) while it was open.
+		open().onActivityResult(32665, Activity.RESULT_OK, new Intent());
+		assertEquals(8, UserDetails.getInstance(app).getSkipHint());
 	}
 
 	@Test
