@@ -60,6 +60,11 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 				MediaPlayer sound = MediaPlayer.create(this,
 						R.raw.short_achievement);
 				sound.start();
+				sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 
 				String levelName = getIntent().getExtras().getString(
 						"lockedCategoryId");
@@ -99,9 +104,10 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 			TextView label = (TextView) findViewById(R.id.gift_message);
 			label.setText("You've received "+getIntent().getExtras().getInt("HINT_COUNT")+" Hints");
 
-			// The hint grant happens as soon as the popup is created, so recreating the activity
-			// with the same intent grants the hints again.
-			UserDetails.getInstance(this).incrementHint(getIntent().getExtras().getInt("HINT_COUNT"));
+			// The hint grant happens when the popup is first created; a popup made again, for
+			// example on rotation, does not grant them again.
+			if (savedInstanceState == null)
+				UserDetails.getInstance(this).incrementHint(getIntent().getExtras().getInt("HINT_COUNT"));
 		}else if(type == 9){
 			// 9: game finished
 			setContentView(R.layout.game_finish_popup);
@@ -115,6 +121,11 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 				MediaPlayer sound = MediaPlayer.create(this,
 						R.raw.short_achievement);
 				sound.start();
+				sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 
 				TextView name = (TextView) findViewById(R.id.label);
 				name.setVisibility(View.GONE);
@@ -203,7 +214,7 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 			JuneFlurryHandler.logEvent(FlurryEnums.SETTINGS_EMAIL_TAP, null);
 
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.setType("html/text");
+			emailIntent.setType("text/html");
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Feedback for Hi! Guess The Movie ");
 			Spanned emailbody = Html.fromHtml("Hi,<br/><br/>Please enter your feedback here<br/><br/> App Version: 1.0<br/>Device Info: ######<br/><br/> Device Id: "+LogoQuizUtil.getUniqueIdFromDevice(this)+"<br/><br/> <br/><br/>Thanks");
 			// The HTML is rendered to plain text first, then the placeholder is swapped for device

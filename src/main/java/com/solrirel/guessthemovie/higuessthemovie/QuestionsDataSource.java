@@ -149,6 +149,7 @@ public class QuestionsDataSource{
 			question = newQuestion;
 			cursor.close();
 		} else {
+			cursor.close();
 			// fall back to the first question of the first series
 			Integer number = 1;
 			// If series 1 number 1 is also missing, moveToFirst fails and cursorToQuestion throws.
@@ -237,6 +238,7 @@ public class QuestionsDataSource{
 				logos.add(logo);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		return logos;
 		
 	}
@@ -268,6 +270,7 @@ public class QuestionsDataSource{
 				updateIDs.add(cur.getInt(0));
 			}while(cur.moveToNext());
 		}
+		cur.close();
 		return updateIDs;
 	}
 
@@ -284,6 +287,11 @@ public class QuestionsDataSource{
 			}
 			sb.setCharAt(sb.length()-1, ')');
 			database.execSQL("update " + TABLE_LOGOS + " set nStatus = 1 where iLogoId in " + sb.toString() + ";");
+		}
+		if(levelIds != null){
+			for(Integer id : levelIds){
+				unLockLevel(id);
+			}
 		}
 		
 	}
@@ -410,6 +418,7 @@ public class QuestionsDataSource{
 				logos.add(logo);
 			}while(cur.moveToNext());
 		}
+		cur.close();
 		return logos;
 	}
 
@@ -447,6 +456,7 @@ public class QuestionsDataSource{
 			logo.setImage(cur.getString(4));
 			logo.setImageUrl(cur.getString(5));
 		}
+		cur.close();
 		return logo;
 	}
 

@@ -64,6 +64,7 @@ import com.solrirel.guessthemovie.higuessthemovie.sound.SoundManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -133,6 +134,9 @@ public class CategoryQuestionActivity extends Activity implements
 		super.onStart();
 
 		FlurryAgent.onStartSession(this, Constants.FLURRY_API_KEY);
+		// A restart makes a new sound manager, so the one of the last start is released first.
+		if (mSoundManager != null)
+			mSoundManager.release();
 		mSoundManager = new SoundManager();
 		mSoundManager.initSounds(getBaseContext());
 
@@ -513,9 +517,10 @@ public class CategoryQuestionActivity extends Activity implements
 
 		Bitmap logoBitmap = null;
 		try {
-			logoBitmap = BitmapFactory.decodeStream(getAssets().open(
-					"logos/" + logo.getImage()), new Rect(10, 10, 10, 10),
+			InputStream logoStream = getAssets().open("logos/" + logo.getImage());
+			logoBitmap = BitmapFactory.decodeStream(logoStream, new Rect(10, 10, 10, 10),
 					getDownSampling(logo.getImage()));
+			logoStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -750,6 +755,13 @@ public class CategoryQuestionActivity extends Activity implements
 
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
+		try {
+			InputStream logoStream = getAssets().open("logos/" + logo_name);
+			BitmapFactory.decodeStream(logoStream, null, options);
+			logoStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		inSampleSize = options.outHeight > options.outHeight ? options.outHeight
 				/ maxSize
 				: options.outHeight / maxSize;
@@ -859,8 +871,9 @@ public class CategoryQuestionActivity extends Activity implements
 			final View view = inflator.inflate(R.layout.zoom_layout, null);
 			ImageView im = (ImageView) view.findViewById(R.id.zoom_movie_icon);
 			try {
-				final Bitmap logoBitmap = BitmapFactory.decodeStream(getAssets()
-						.open("logos/" + logo.getImage()));
+				InputStream logoStream = getAssets().open("logos/" + logo.getImage());
+				final Bitmap logoBitmap = BitmapFactory.decodeStream(logoStream);
+				logoStream.close();
 				im.setImageBitmap(logoBitmap);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
