@@ -10,7 +10,7 @@ public class FlurryStats {
 	private String incorrectTaps;
 	private String correctTaps;
 	private String skipHintRemaining;
-	private String deleteHintRemaninig;
+	private String deleteHintRemaining;
 	private String revealHintRemaining;
 	private String startClickedCount;
 	private String purchaseCancelled;
@@ -57,12 +57,12 @@ public class FlurryStats {
 		this.skipHintRemaining = skipHintRemaining;
 	}
 
-	public String getDeleteHintRemaninig() {
-		return deleteHintRemaninig;
+	public String getDeleteHintRemaining() {
+		return deleteHintRemaining;
 	}
 
-	public void setDeleteHintRemaninig(String deleteHintRemaninig) {
-		this.deleteHintRemaninig = deleteHintRemaninig;
+	public void setDeleteHintRemaining(String deleteHintRemaining) {
+		this.deleteHintRemaining = deleteHintRemaining;
 	}
 
 	public String getRevealHintRemaining() {
@@ -105,7 +105,7 @@ public class FlurryStats {
 	public String toString() {
 		return "logoName=" + logoName + ", streak=" + streak + ", incorrectTaps=" + incorrectTaps
 				+ ", correctTaps=" + correctTaps + ", skipHintRemaining=" + skipHintRemaining
-				+ ", deleteHintRemaninig=" + deleteHintRemaninig + ", revealHintRemaining="
+				+ ", deleteHintRemaining=" + deleteHintRemaining + ", revealHintRemaining="
 				+ revealHintRemaining + ", startClickedCount=" + startClickedCount
 				+ ", purchaseCancelled=" + purchaseCancelled + ", purchaseDone=" + purchaseDone
 				+ ", inAppPackageName=" + inAppPackageName;

@@ -45,7 +45,7 @@ public class JuneFlurryHandler {
                     && (params.getIncorrectTaps() != null)
                     && (params.getCorrectTaps() != null)
                     && (params.getSkipHintRemaining() != null)
-                    && (params.getDeleteHintRemaninig() != null)
+                    && (params.getDeleteHintRemaining() != null)
                     && (params.getRevealHintRemaining() != null)) {
                 // Keys are fixed two-letter names; changing one splits the data for that parameter
                 // from earlier reports on the Flurry side.
@@ -54,7 +54,7 @@ public class JuneFlurryHandler {
                 map.put("NI", params.getIncorrectTaps());
                 map.put("NC", params.getCorrectTaps());
                 map.put("HS", params.getSkipHintRemaining());
-                map.put("HD", params.getDeleteHintRemaninig());
+                map.put("HD", params.getDeleteHintRemaining());
                 map.put("HR", params.getRevealHintRemaining());
                 // This resolves to the private String/Map overload, because the first argument is
                 // the enum's String value, not the enum, so it does not recurse into this method.
@@ -119,9 +119,9 @@ public class JuneFlurryHandler {
         case HINT_DELETE_USED:
             map = new HashMap<String, String>();
             if ((params.getLogoName() != null)
-                    && (params.getDeleteHintRemaninig() != null)) {
+                    && (params.getDeleteHintRemaining() != null)) {
                 map.put("LG", params.getLogoName());
-                map.put("HD", params.getDeleteHintRemaninig());
+                map.put("HD", params.getDeleteHintRemaining());
                 logEvent(eventCode.getValue(), map);
             } else
                 throw new NullPointerException();
@@ -197,11 +197,11 @@ public class JuneFlurryHandler {
         case INAPP_DELETE_HINT_STORESHOWN:
             map = new HashMap<String, String>();
             if ((params.getLogoName() != null) && (params.getStreak() != null)
-                    && (params.getDeleteHintRemaninig() != null)
+                    && (params.getDeleteHintRemaining() != null)
                     && (params.getPurchaseCancelled() != null)) {
                 map.put("LG", params.getLogoName());
                 map.put("ST", params.getStreak());
-                map.put("HD", params.getDeleteHintRemaninig());
+                map.put("HD", params.getDeleteHintRemaining());
                 map.put("PC", params.getPurchaseCancelled());
                 logEvent(eventCode.getValue(), map);
             } else
@@ -214,12 +214,12 @@ public class JuneFlurryHandler {
         case INAPP_DELETE_HINT_PURCHASED:
             map = new HashMap<String, String>();
             if ((params.getLogoName() != null) && (params.getStreak() != null)
-                    && (params.getDeleteHintRemaninig() != null)
+                    && (params.getDeleteHintRemaining() != null)
                     && (params.getPurchaseCancelled() != null)
                     && (params.getInAppPackageName() != null)) {
                 map.put("LG", params.getLogoName());
                 map.put("ST", params.getStreak());
-                map.put("HD", params.getDeleteHintRemaninig());
+                map.put("HD", params.getDeleteHintRemaining());
                 map.put("PC", params.getPurchaseCancelled());
                 map.put("IP", params.getInAppPackageName());
                 logEvent(eventCode.getValue(), map);
@@ -230,12 +230,12 @@ public class JuneFlurryHandler {
         case INAPP_DELETE_HINT_STORECANCEL:
             map = new HashMap<String, String>();
             if ((params.getLogoName() != null) && (params.getStreak() != null)
-                    && (params.getDeleteHintRemaninig() != null)
+                    && (params.getDeleteHintRemaining() != null)
                     && (params.getPurchaseCancelled() != null)
                     && (params.getPurchaseDone() != null)) {
                 map.put("LG", params.getLogoName());
                 map.put("ST", params.getStreak());
-                map.put("HD", params.getDeleteHintRemaninig());
+                map.put("HD", params.getDeleteHintRemaining());
                 map.put("PC", params.getPurchaseCancelled());
                 map.put("PD", params.getPurchaseDone());
                 logEvent(eventCode.getValue(), map);

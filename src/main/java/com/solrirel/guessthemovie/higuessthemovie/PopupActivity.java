@@ -309,7 +309,7 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 			}
 			else if (type == 8)
 			{
-				params.setDeleteHintRemaninig(userDetails.getDeleteHint()+"");
+				params.setDeleteHintRemaining(userDetails.getDeleteHint()+"");
 				params.setPurchaseCancelled(userDetails.getDeletePurchaseCancelledCount() + "");
 				JuneFlurryHandler.logEvent(FlurryEnums.INAPP_DELETE_HINT_STORECANCEL,params);
 				if(!isPurchaseDone)
@@ -413,7 +413,7 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 					}
 					else if(type == 8)
 					{
-						params.setDeleteHintRemaninig(userDetails.getDeleteHint()+"");
+						params.setDeleteHintRemaining(userDetails.getDeleteHint()+"");
 						params.setPurchaseCancelled(userDetails.getDeletePurchaseCancelledCount()+"");
 						params.setInAppPackageName("HINT_DELETE_$"+product.getAmount());
 						JuneFlurryHandler.logEvent(FlurryEnums.INAPP_DELETE_HINT_PKGTAP, params);
@@ -510,7 +510,7 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 		}
 		else if(type == 8)
 		{
-			params.setDeleteHintRemaninig(userDetails.getDeleteHint()+"");
+			params.setDeleteHintRemaining(userDetails.getDeleteHint()+"");
 			params.setPurchaseCancelled(userDetails.getDeletePurchaseCancelledCount()+"");
 			params.setInAppPackageName("HINT_DELETE_$"+productId.getAmount());
 			JuneFlurryHandler.logEvent(FlurryEnums.INAPP_DELETE_HINT_PURCHASED, params);
@@ -547,7 +547,7 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 		}
 		else if(type == 8)
 		{
-			params.setDeleteHintRemaninig(userDetails.getDeleteHint()+"");
+			params.setDeleteHintRemaining(userDetails.getDeleteHint()+"");
 			params.setPurchaseCancelled(userDetails.getDeletePurchaseCancelledCount()+"");
 			params.setInAppPackageName("HINT_DELETE_$"+productId.getAmount());
 			JuneFlurryHandler.logEvent(FlurryEnums.INAPP_DELETE_HINT_CANCELLED, params);

@@ -23,7 +23,7 @@ public class RulesTest extends AppTestSupport {
 		stats.setIncorrectTaps("1");
 		stats.setCorrectTaps("5");
 		stats.setSkipHintRemaining("2");
-		stats.setDeleteHintRemaninig("3");
+		stats.setDeleteHintRemaining("3");
 		stats.setRevealHintRemaining("6");
 		stats.setPurchaseCancelled("0");
 		stats.setPurchaseDone("1");

@@ -910,7 +910,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 					FlurryStats params = new FlurryStats();
 					params.setLogoName(logo.getAnswer1());
-					params.setDeleteHintRemaninig(new StringBuilder(String
+					params.setDeleteHintRemaining(new StringBuilder(String
 							.valueOf(userDetails.getDeleteHint())).toString());
 					JuneFlurryHandler.logEvent(FlurryEnums.HINT_DELETE_USED,
 							params);
@@ -929,7 +929,7 @@ public class CategoryQuestionActivity extends Activity implements
 				FlurryStats params = new FlurryStats();
 				params.setLogoName(logo.getAnswer1());
 
-				params.setDeleteHintRemaninig(new StringBuilder(String
+				params.setDeleteHintRemaining(new StringBuilder(String
 						.valueOf(userDetails.getDeleteHint())).toString());
 				params.setPurchaseCancelled(new StringBuilder(String
 						.valueOf(userDetails.getDeletePurchaseCancelledCount()))
@@ -1595,7 +1595,7 @@ public class CategoryQuestionActivity extends Activity implements
 				.valueOf(correctTileTaps)).toString());
 		params.setSkipHintRemaining(new StringBuilder(String.valueOf(userDetails
 				.getSkipHint())).toString());
-		params.setDeleteHintRemaninig(new StringBuilder(String
+		params.setDeleteHintRemaining(new StringBuilder(String
 				.valueOf(userDetails.getDeleteHint())).toString());
 		params.setRevealHintRemaining(new StringBuilder(String
 				.valueOf(userDetails.getRevealHint())).toString());
