@@ -15,7 +15,7 @@ public class Question implements Serializable{
 	private String[] sOptions = new String[4];
 
 	/**
-	 * 1-based, so randomIzeAnswers and its callers subtract 1 to index sOptions.
+	 * 1-based, so randomizeAnswers and its callers subtract 1 to index sOptions.
 	 */
 	private Integer nAnswer; // 1,2,3,4
 	private String sAnswerFileName;
@@ -48,7 +48,7 @@ public class Question implements Serializable{
 	}
 	
 	// Swaps the correct option with a random slot and updates the answer index
-	public void randomIzeAnswers(){
+	public void randomizeAnswers(){
 		// nextInt(Integer.MAX_VALUE) is never negative, so i%4 always falls in 0..3.
 		int i = new Random().nextInt(Integer.MAX_VALUE);
 		int replace = i%4;

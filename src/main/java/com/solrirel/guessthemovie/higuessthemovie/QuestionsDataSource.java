@@ -46,7 +46,7 @@ public class QuestionsDataSource{
 	public static final String TABLE_CATEGORY = "tCategory";
 	private static final String TABLE_LOGOS = "tLogos";
 	public static final String TABLE_QUIZ = "tQuestions";
-	private static final String TABEL_LEVEL = "tLevel";
+	private static final String TABLE_LEVEL = "tLevel";
 
 	private static final String TAG = QuestionsDataSource.class.toString();
 
@@ -184,7 +184,7 @@ public class QuestionsDataSource{
 		question.setnAnswer(cursor.getInt(11));
 		question.setsAnswerFileName(cursor.getString(12));
 		question.setnQuestionType(cursor.getInt(13));
-		question.randomIzeAnswers();
+		question.randomizeAnswers();
 		return question;
 	}
 
@@ -258,7 +258,7 @@ public class QuestionsDataSource{
 	public void unLockLevel(int levelId){
 		ContentValues cv = new ContentValues();
 		cv.put("bStatus",1);
-		database.update(TABEL_LEVEL, cv, "iLevelId =" + levelId, null);
+		database.update(TABLE_LEVEL, cv, "iLevelId =" + levelId, null);
 	}
 	
 	public ArrayList<Integer> getCurrentLogoStatus(){
@@ -309,7 +309,7 @@ public class QuestionsDataSource{
 	}
 
 	public ArrayList<Level> getlevels() {
-		String sql = "select iLevelId,sLevelName,bStatus,nSortOrder from " + TABEL_LEVEL + " order by nSortOrder Asc;";
+		String sql = "select iLevelId,sLevelName,bStatus,nSortOrder from " + TABLE_LEVEL + " order by nSortOrder Asc;";
 		Cursor levelCur = database.rawQuery(sql, null);
 
 		sql = "select count(nStatus),nLevelId,nSortOrder from  tLogos,tLevel where tLogos.nLevelId = tLevel.iLevelId group by nLevelId " +
@@ -429,7 +429,7 @@ public class QuestionsDataSource{
 		cv.clear();
 		cv.put("bStatus",0);
 //		only the below two levels are unlocked at the begining
-		database.update(TABEL_LEVEL, cv, "iLevelId NOT IN (1,8)", null);
+		database.update(TABLE_LEVEL, cv, "iLevelId NOT IN (1,8)", null);
 	}
 
 	class LevelComparator implements Comparator<Level> {

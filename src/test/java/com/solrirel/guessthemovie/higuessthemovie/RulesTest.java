@@ -95,7 +95,7 @@ public class RulesTest extends AppTestSupport {
 				String[] options = { "Jaws", "Up", "Alien", "Rocky" };
 				Question question = new Question(1, 1, 1, 1, 1, 1, "q.png", options[0], options[1], options[2],
 						options[3], answer, "a.png", 1);
-				question.randomIzeAnswers();
+				question.randomizeAnswers();
 				String[] shuffled = { question.getsOption1(), question.getsOption2(), question.getsOption3(),
 						question.getsOption4() };
 				assertEquals(options[answer - 1], shuffled[question.getnAnswer() - 1]);

@@ -21,14 +21,14 @@ public class Category implements Serializable {
 	 * A new category always starts locked with sequence 0. Answered logos start at 0 until
 	 * setAnsweredLogos is called.
 	 */
-	public Category(int categoryId, int toatalLogos, String categoryname,
+	public Category(int categoryId, int totalLogos, String categoryname,
 			int categoryIconResourceId, int darkIconId) {
 
 		isUnlocked = false;
 		sequenceId = 0;
 		categoryName = null;
 		this.categoryId = categoryId;
-		totalLogos = toatalLogos;
+		this.totalLogos = totalLogos;
 		this.categoryName = categoryname;
 		this.categoryIconResourceId = categoryIconResourceId;
 		darkIconResourceId = darkIconId;
@@ -38,7 +38,7 @@ public class Category implements Serializable {
 		return categoryId;
 	}
 
-	public int getToatalLogos() {
+	public int getTotalLogos() {
 		return totalLogos;
 	}
 
