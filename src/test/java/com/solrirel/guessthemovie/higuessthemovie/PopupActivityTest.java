@@ -74,7 +74,7 @@ public class PopupActivityTest extends AppTestSupport {
 		UserDetails user = UserDetails.getInstance(app);
 		user.setLevel(2);
 		user.setRevealedHints('K');
-		user.setDeletedHintsCount();
+		user.incrementDeletedHintsCount();
 		user.setHintUsed(true);
 
 		PopupActivity settings = popup(0);

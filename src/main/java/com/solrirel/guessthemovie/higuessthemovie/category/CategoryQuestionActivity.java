@@ -916,7 +916,7 @@ public class CategoryQuestionActivity extends Activity implements
 							params);
 
 					deleteHint.setText("" + userDetails.getDeleteHint());
-					userDetails.setDeletedHintsCount();
+					userDetails.incrementDeletedHintsCount();
 					deleteChar();
 				} else {
 					findViewById(R.id.delete_character).setClickable(false);

@@ -24,7 +24,7 @@ public class UserDetails {
 	private final String VIBRATION="VIBRATION";
 	public final String PREFERENCE="LQM_PREFERNCES";
 	private static final int DEFAULT_AD_OFFSET=3;
-	private static int adOffest=3;
+	private static int adOffset=3;
 	private static boolean isScreenLarge=false;		
 	private boolean isGTCInstalled;
 	private int skipHint=0;
@@ -218,29 +218,29 @@ public class UserDetails {
 	
 	public void setAdOffset(int offset)
 	{
-		adOffest=offset;
+		adOffset=offset;
 	}
 	
 	/**
-	 * Counts calls down from adOffest and returns true when it reaches zero, then restarts from
+	 * Counts calls down from adOffset and returns true when it reaches zero, then restarts from
 	 * DEFAULT_AD_OFFSET. With the default of 3, calls one and two return false and call three
 	 * returns true. Once the ad-removed flag is set, the counter stops moving and this always
 	 * returns false.
 	 */
 	public boolean showAd(Context contx)
 	{
-		boolean isAddShown=false;
+		boolean isAdShown=false;
 		
 		if(!this.isAdRemoved())
 		{
-				adOffest=adOffest-1;
-				if(adOffest==0)
+				adOffset=adOffset-1;
+				if(adOffset==0)
 				{
-					adOffest=DEFAULT_AD_OFFSET;
-					isAddShown=true;		
+					adOffset=DEFAULT_AD_OFFSET;
+					isAdShown=true;		
 				}
 		}
-		return isAddShown;
+		return isAdShown;
 	}
 	
 	/**
@@ -632,10 +632,9 @@ public class UserDetails {
 	}	
 	
 	/**
-	 * Despite its name, this adds one to the stored count on each call and does not set it to a
-	 * given value.
+	 * Adds one to the stored count on each call.
 	 */
-	public void setDeletedHintsCount()
+	public void incrementDeletedHintsCount()
 	{
 		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
 		Editor edit=pref.edit();
