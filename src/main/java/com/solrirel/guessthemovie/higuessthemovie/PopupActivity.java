@@ -70,10 +70,10 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 						"lockedCategoryId");
 				TextView name = (TextView) findViewById(R.id.label);
 				name.setTypeface(Typefaces.get(this, "fonts/Futura.ttf"));
-				TextView name1 = (TextView) findViewById(R.id.label_description);
-				name1.setTypeface(Typefaces.get(this, "fonts/Futura.ttf"));
+				TextView description = (TextView) findViewById(R.id.label_description);
+				description.setTypeface(Typefaces.get(this, "fonts/Futura.ttf"));
 				// Throws if "lockedCategoryId" is absent, which the catch turns into finish().
-				name1.setText(levelName.toUpperCase());
+				description.setText(levelName.toUpperCase());
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				finish();
@@ -129,12 +129,12 @@ public class PopupActivity extends Activity implements View.OnClickListener,INot
 
 				TextView name = (TextView) findViewById(R.id.label);
 				name.setVisibility(View.GONE);
-				TextView name_hint = (TextView) findViewById(R.id.hint_label);
-				name_hint.setVisibility(View.VISIBLE);
-				name_hint.setTypeface(Typefaces.get(this, "fonts/Futura.ttf"));
-				TextView name1 = (TextView) findViewById(R.id.label_description);
-				name1.setTypeface(Typefaces.get(this, "fonts/Futura.ttf"));
-				name1.setText("Page full of logos");
+				TextView hintLabel = (TextView) findViewById(R.id.hint_label);
+				hintLabel.setVisibility(View.VISIBLE);
+				hintLabel.setTypeface(Typefaces.get(this, "fonts/Futura.ttf"));
+				TextView description = (TextView) findViewById(R.id.label_description);
+				description.setTypeface(Typefaces.get(this, "fonts/Futura.ttf"));
+				description.setText("Page full of logos");
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				finish();

@@ -106,11 +106,11 @@ public class CategoryQuestionActivity extends Activity implements
 	private Animation hintsOutAnim = null;
 	private MultiDirectionSlidingDrawer slidingDrawer = null;
 	private static int shownAdId = 0;
-	private int deleledHintsCount = 0;
+	private int deletedHintsCount = 0;
 	private String revealedHints = null;
 	private FrameLayout container = null;
 	private boolean isAnswered = false;
-	Animation disAbleAnimation = null;
+	Animation disableAnimation = null;
 	private static final int hintAwardOffset = 5;
 	private static int answeredQuestionCount = 0;
 
@@ -119,7 +119,7 @@ public class CategoryQuestionActivity extends Activity implements
 	private int adResourceId = 0;
 	private TextSwitcher mSwitcher;
 	private Animation correctMessageAnim;
-	private Animation.AnimationListener messagetAnimationListner;
+	private Animation.AnimationListener messageAnimationListener;
 	private int correctTileTaps = 0;
 	private int incorrectTileTaps = 0;
 	private ArrayList<Character> list;
@@ -223,7 +223,7 @@ public class CategoryQuestionActivity extends Activity implements
 			CustomLayout.setActivity(this);
 		}
 
-		disAbleAnimation = AnimationUtils.loadAnimation(this,
+		disableAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.disabled_button_anim);
 		questionImage = (ImageView) findViewById(R.id.movie_icon);
 		questionImage.setOnClickListener(this);
@@ -317,7 +317,7 @@ public class CategoryQuestionActivity extends Activity implements
 		correctMessageAnim = AnimationUtils.loadAnimation(this,
 				R.anim.toast_push_from_bottom);
 
-		messagetAnimationListner = new AnimationListener() {
+		messageAnimationListener = new AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -372,7 +372,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 		revealMap = new HashMap<Integer, Integer>();
 
-		correctMessageAnim.setAnimationListener(messagetAnimationListner);
+		correctMessageAnim.setAnimationListener(messageAnimationListener);
 
 		movieLabel = (TextView) findViewById(R.id.movie_label);
 
@@ -432,7 +432,7 @@ public class CategoryQuestionActivity extends Activity implements
 		isAnswered = false;
 
 		revealedHints = userDetails.getRevealedHints();
-		deleledHintsCount = userDetails.getDeletedHintsCount();
+		deletedHintsCount = userDetails.getDeletedHintsCount();
 		isHintUsed = userDetails.isHintUsed();
 		correctTileTaps = 0;
 		incorrectTileTaps = 0;
@@ -529,7 +529,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 		// Fresh question: the option tiles appear with a wave. Otherwise hints saved for this
 		// question are replayed so the board matches what the player had before.
-		if (revealedHints.length() == 0 && deleledHintsCount == 0) {
+		if (revealedHints.length() == 0 && deletedHintsCount == 0) {
 
 			for (int i = 0; i < 14; i++) {
 				final Animation anim1 = AnimationUtils.loadAnimation(this,
@@ -588,7 +588,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 	private boolean initHouseAd() {
 		boolean hasHouseAd = false;
-		if (!UserDetails.getInstance(this).isAdRemoved() && getInterstialHouseAd()) {
+		if (!UserDetails.getInstance(this).isAdRemoved() && getInterstitialHouseAd()) {
 
 			adView.setImageResource(adResourceId);
 			adView.setOnClickListener(new OnClickListener() {
@@ -618,7 +618,7 @@ public class CategoryQuestionActivity extends Activity implements
 		return hasHouseAd;
 	}
 
-	private boolean getInterstialHouseAd() {
+	private boolean getInterstitialHouseAd() {
 		boolean hasHouseAd;
 		String[] apps = getResources().getStringArray(R.array.apps);
 
@@ -921,7 +921,7 @@ public class CategoryQuestionActivity extends Activity implements
 				} else {
 					findViewById(R.id.delete_character).setClickable(false);
 					findViewById(R.id.delete_character).startAnimation(
-							disAbleAnimation);
+							disableAnimation);
 
 				}
 			} else {
@@ -1237,7 +1237,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 		// Once no decoys remain, the delete button is shown as disabled.
 		if (dummyChars.size() == 0) {
-			findViewById(R.id.delete_character).startAnimation(disAbleAnimation);
+			findViewById(R.id.delete_character).startAnimation(disableAnimation);
 			findViewById(R.id.delete_character).setClickable(false);
 		}
 	}
@@ -2359,30 +2359,30 @@ public class CategoryQuestionActivity extends Activity implements
 				} else {
 					// 100 means the alternative answer is empty and was not compared; the 40% test
 					// skips it.
-					float temp1 = 100;
-					float temp2 = 100;
+					float answer2Distance = 100;
+					float answer3Distance = 100;
 					if (logo.getAnswer2().length() > 0) {
-						temp1 = computeLevenshteinDistance(triedAnswer, logo
+						answer2Distance = computeLevenshteinDistance(triedAnswer, logo
 								.getAnswer2().toLowerCase());
-						Utils.debugLog(TAG, "min distabce 2 ::" + temp1);
-						if (temp1 <= 1) {
+						Utils.debugLog(TAG, "min distabce 2 ::" + answer2Distance);
+						if (answer2Distance <= 1) {
 							return ANSWER_CORRECT;
 						}
 					}
 					if (logo.getAnswer3().length() > 0) {
-						temp2 = computeLevenshteinDistance(triedAnswer, logo
+						answer3Distance = computeLevenshteinDistance(triedAnswer, logo
 								.getAnswer3().toLowerCase());
-						Utils.debugLog(TAG, "min distabce 1 ::" + temp2);
-						if (temp2 <= 1) {
+						Utils.debugLog(TAG, "min distabce 1 ::" + answer3Distance);
+						if (answer3Distance <= 1) {
 							return ANSWER_CORRECT;
 						}
 					}
 
 					if ((minDistance / logo.getAnswer1().length() * 100 <= 40)
-							|| (temp1 != 100)
-							&& (temp1 / logo.getAnswer2().length() * 100 <= 40)
-							|| (temp2 != 100)
-							&& (temp2 / logo.getAnswer3().length() * 100 <= 40)) {
+							|| (answer2Distance != 100)
+							&& (answer2Distance / logo.getAnswer2().length() * 100 <= 40)
+							|| (answer3Distance != 100)
+							&& (answer3Distance / logo.getAnswer3().length() * 100 <= 40)) {
 						return ANSWER_ALMOST_CORRECT;
 					}
 				}
@@ -2612,23 +2612,23 @@ public class CategoryQuestionActivity extends Activity implements
 					ActivityInfo activity = app.activityInfo;
 					ComponentName name = new ComponentName(
 							activity.applicationInfo.packageName, activity.name);
-					Intent i1 = new Intent(Intent.ACTION_SEND);
-					i1.addCategory(Intent.CATEGORY_LAUNCHER);
-					i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					Intent tweetIntent = new Intent(Intent.ACTION_SEND);
+					tweetIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+					tweetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-					i1.setComponent(name);
-					i1.setType("image/*");
-					i1.putExtra(
+					tweetIntent.setComponent(name);
+					tweetIntent.setType("image/*");
+					tweetIntent.putExtra(
 							android.content.Intent.EXTRA_TEXT, getResources()
 									.getString(R.string.facebook_share)
 									+ logo.getImageUrl()
 									+ "  "
 									+ getResources().getString(
 											R.string.APP_BITLY_URL));
-					i1.putExtra(android.content.Intent.EXTRA_STREAM,
+					tweetIntent.putExtra(android.content.Intent.EXTRA_STREAM,
 							Uri.fromFile(new File(logo.getImageUrl())));
 					isTweeted = true;
-					startActivity(i1);
+					startActivity(tweetIntent);
 					break;
 				}
 			}
@@ -2659,8 +2659,8 @@ public class CategoryQuestionActivity extends Activity implements
 					e2.printStackTrace();
 				}
 				Uri uri = Uri.parse(twitterURL);
-				Intent shareIntent1 = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(shareIntent1);
+				Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
+				startActivity(webIntent);
 			}
 
 		} catch (ActivityNotFoundException e) {
@@ -2673,8 +2673,8 @@ public class CategoryQuestionActivity extends Activity implements
 					+ CategoryQuestionActivity.this.getResources().getString(
 							R.string.twitter_hashtag) + "&url=" + logo.getImageUrl();
 			Uri uri = Uri.parse(twitterURL);
-			Intent shareIntent1 = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(shareIntent1);
+			Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
+			startActivity(webIntent);
 		}
 
 	}
