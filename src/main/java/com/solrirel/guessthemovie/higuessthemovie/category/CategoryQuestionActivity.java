@@ -437,14 +437,10 @@ public class CategoryQuestionActivity extends Activity implements
 		correctTileTaps = 0;
 		incorrectTileTaps = 0;
 		revealHint
-				.setText(new StringBuilder(String.valueOf(userDetails
-						.getRevealHint())).toString());
-		skipHint.setText(new StringBuilder(
-				String.valueOf(userDetails.getSkipHint())).toString());
+				.setText(String.valueOf(userDetails.getRevealHint()));
+		skipHint.setText(String.valueOf(userDetails.getSkipHint()));
 		deleteHint
-				.setText(new StringBuilder(
-						String.valueOf(userDetails.getDeleteHint()))
-						.toString());
+				.setText(String.valueOf(userDetails.getDeleteHint()));
 
 		findViewById(R.id.facebook_btn).setVisibility(View.VISIBLE);
 		findViewById(R.id.twitter_btn).setVisibility(View.VISIBLE);
@@ -709,14 +705,10 @@ public class CategoryQuestionActivity extends Activity implements
 	protected void onResume() {
 		super.onResume();
 		revealHint
-				.setText(new StringBuilder(String.valueOf(userDetails
-						.getRevealHint())).toString());
-		skipHint.setText(new StringBuilder(
-				String.valueOf(userDetails.getSkipHint())).toString());
+				.setText(String.valueOf(userDetails.getRevealHint()));
+		skipHint.setText(String.valueOf(userDetails.getSkipHint()));
 		deleteHint
-				.setText(new StringBuilder(
-						String.valueOf(userDetails.getDeleteHint()))
-						.toString());
+				.setText(String.valueOf(userDetails.getDeleteHint()));
 
 		if (userDetails.isVolumeOn()) {
 			Utils.startBackGroundMusic(CategoryQuestionActivity.this);
@@ -846,11 +838,8 @@ public class CategoryQuestionActivity extends Activity implements
 
 				FlurryStats params = new FlurryStats();
 				params.setLogoName(logo.getAnswer1());
-				params.setRevealHintRemaining(new StringBuilder(String
-						.valueOf(userDetails.getRevealHint())).toString());
-				params.setPurchaseCancelled(new StringBuilder(
-						String.valueOf(userDetails
-								.getRevealPurchaseCancelledCount())).toString());
+				params.setRevealHintRemaining(String.valueOf(userDetails.getRevealHint()));
+				params.setPurchaseCancelled(String.valueOf(userDetails.getRevealPurchaseCancelledCount()));
 				params.setStreak("" + player.getnStreak());
 				JuneFlurryHandler.logEvent(
 						FlurryEnums.INAPP_REVEAL_HINT_STORESHOWN, params);
@@ -910,8 +899,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 					FlurryStats params = new FlurryStats();
 					params.setLogoName(logo.getAnswer1());
-					params.setDeleteHintRemaining(new StringBuilder(String
-							.valueOf(userDetails.getDeleteHint())).toString());
+					params.setDeleteHintRemaining(String.valueOf(userDetails.getDeleteHint()));
 					JuneFlurryHandler.logEvent(FlurryEnums.HINT_DELETE_USED,
 							params);
 
@@ -929,11 +917,8 @@ public class CategoryQuestionActivity extends Activity implements
 				FlurryStats params = new FlurryStats();
 				params.setLogoName(logo.getAnswer1());
 
-				params.setDeleteHintRemaining(new StringBuilder(String
-						.valueOf(userDetails.getDeleteHint())).toString());
-				params.setPurchaseCancelled(new StringBuilder(String
-						.valueOf(userDetails.getDeletePurchaseCancelledCount()))
-						.toString());
+				params.setDeleteHintRemaining(String.valueOf(userDetails.getDeleteHint()));
+				params.setPurchaseCancelled(String.valueOf(userDetails.getDeletePurchaseCancelledCount()));
 				params.setStreak("" + player.getnStreak());
 				JuneFlurryHandler.logEvent(
 						FlurryEnums.INAPP_DELETE_HINT_STORESHOWN, params);
@@ -977,13 +962,11 @@ public class CategoryQuestionActivity extends Activity implements
 				}
 
 				userDetails.decrementSkipHint(1);
-				skipHint.setText(new StringBuilder(String.valueOf(userDetails
-						.getSkipHint())).toString());
+				skipHint.setText(String.valueOf(userDetails.getSkipHint()));
 
 				FlurryStats params = new FlurryStats();
 				params.setLogoName(logo.getAnswer1());
-				params.setSkipHintRemaining(new StringBuilder(String
-						.valueOf(userDetails.getSkipHint())).toString());
+				params.setSkipHintRemaining(String.valueOf(userDetails.getSkipHint()));
 
 				JuneFlurryHandler.logEvent(FlurryEnums.HINT_SKIP_USED, params);
 
@@ -995,11 +978,8 @@ public class CategoryQuestionActivity extends Activity implements
 
 				FlurryStats params = new FlurryStats();
 				params.setLogoName(logo.getAnswer1());
-				params.setSkipHintRemaining(new StringBuilder(String
-						.valueOf(userDetails.getSkipHint())).toString());
-				params.setPurchaseCancelled(new StringBuilder(String
-						.valueOf(userDetails.getSkipPurchaseCancelledCount()))
-						.toString());
+				params.setSkipHintRemaining(String.valueOf(userDetails.getSkipHint()));
+				params.setPurchaseCancelled(String.valueOf(userDetails.getSkipPurchaseCancelledCount()));
 				params.setStreak("" + player.getnStreak());
 				JuneFlurryHandler.logEvent(
 						FlurryEnums.INAPP_SKIP_HINT_STORESHOWN, params);
@@ -1263,11 +1243,8 @@ public class CategoryQuestionActivity extends Activity implements
 
 			FlurryStats params = new FlurryStats();
 			params.setLogoName(logo.getAnswer1());
-			params.setRevealHintRemaining(new StringBuilder(String
-					.valueOf(userDetails.getRevealHint())).toString());
-			params.setPurchaseCancelled(new StringBuilder(String
-					.valueOf(userDetails.getRevealPurchaseCancelledCount()))
-					.toString());
+			params.setRevealHintRemaining(String.valueOf(userDetails.getRevealHint()));
+			params.setPurchaseCancelled(String.valueOf(userDetails.getRevealPurchaseCancelledCount()));
 			params.setStreak("" + player.getnStreak());
 			JuneFlurryHandler.logEvent(FlurryEnums.INAPP_REVEAL_HINT_STORESHOWN,
 					params);
@@ -1282,8 +1259,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 			FlurryStats params = new FlurryStats();
 			params.setLogoName(logo.getAnswer1());
-			params.setRevealHintRemaining(new StringBuilder(String
-					.valueOf(userDetails.getRevealHint())).toString());
+			params.setRevealHintRemaining(String.valueOf(userDetails.getRevealHint()));
 
 			JuneFlurryHandler.logEvent(FlurryEnums.HINT_REVEAL_USED, params);
 		}
@@ -1589,16 +1565,11 @@ public class CategoryQuestionActivity extends Activity implements
 		FlurryStats params = new FlurryStats();
 		params.setStreak("" + player.getnStreak());
 
-		params.setIncorrectTaps(new StringBuilder(String
-				.valueOf(incorrectTileTaps)).toString());
-		params.setCorrectTaps(new StringBuilder(String
-				.valueOf(correctTileTaps)).toString());
-		params.setSkipHintRemaining(new StringBuilder(String.valueOf(userDetails
-				.getSkipHint())).toString());
-		params.setDeleteHintRemaining(new StringBuilder(String
-				.valueOf(userDetails.getDeleteHint())).toString());
-		params.setRevealHintRemaining(new StringBuilder(String
-				.valueOf(userDetails.getRevealHint())).toString());
+		params.setIncorrectTaps(String.valueOf(incorrectTileTaps));
+		params.setCorrectTaps(String.valueOf(correctTileTaps));
+		params.setSkipHintRemaining(String.valueOf(userDetails.getSkipHint()));
+		params.setDeleteHintRemaining(String.valueOf(userDetails.getDeleteHint()));
+		params.setRevealHintRemaining(String.valueOf(userDetails.getRevealHint()));
 		params.setLogoName(logo.getAnswer1());
 		JuneFlurryHandler.logEvent(FlurryEnums.LOGO_RIGHT, params);
 
@@ -2525,7 +2496,7 @@ public class CategoryQuestionActivity extends Activity implements
 			e1.printStackTrace();
 		}
 		parameters.putString("properties", obj.toString());
-		Utils.debugLog(TAG, "properties" + String.valueOf(obj.toString()));
+		Utils.debugLog(TAG, "properties" + obj.toString());
 		parameters.putString("name", CategoryQuestionActivity.this
 				.getResources().getString(R.string.app_name));
 
