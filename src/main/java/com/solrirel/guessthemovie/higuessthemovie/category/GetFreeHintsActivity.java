@@ -51,16 +51,6 @@ public class GetFreeHintsActivity extends Activity implements
 	private Facebook facebook;
 	protected final String TAG = getClass().getName();
 
-	public GetFreeHintsActivity() {
-		disableAnimation = null;
-		rateUs = null;
-		fbShare = null;
-		tweet = null;
-		userDetails = null;
-		label = null;
-		facebook = null;
-	}
-
 	/**
 	 * Views and the shared typeface are set up here. Click listeners for the reward buttons are
 	 * attached in onResume, so the claimed state is re-checked each time the screen returns.
@@ -117,7 +107,7 @@ public class GetFreeHintsActivity extends Activity implements
 			}
 			userDetails.setAppRated();
 			userDetails.incrementDeleteHint(5);
-			startActivity(new Intent("android.intent.action.VIEW", Uri
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse(getResources().getString(R.string.APP_BITLY_URL))));
 			JuneFlurryHandler.logEvent(
 					FlurryEnums.FREE_HINTS_RATE_US_TAPPED, null);
@@ -343,8 +333,8 @@ public class GetFreeHintsActivity extends Activity implements
 	private void sendTweet() {
 
 		try {
-			Intent shareIntent = new Intent("android.intent.action.SEND");
-			shareIntent.putExtra("android.intent.extra.TEXT", "");
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.putExtra(Intent.EXTRA_TEXT, "");
 			shareIntent.setType("image/jpeg");
 			List<ResolveInfo> resolveInfo = getPackageManager()
 					.queryIntentActivities(shareIntent, 0);
@@ -363,19 +353,17 @@ public class GetFreeHintsActivity extends Activity implements
 					ComponentName name = new ComponentName(
 							activity.applicationInfo.packageName,
 							activity.name);
-					shareIntent = new Intent("android.intent.action.SEND");
-					shareIntent.addCategory("android.intent.category.LAUNCHER");
-					shareIntent.setFlags(270532608);
+					shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+					shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+							| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 					shareIntent.setComponent(name);
 					shareIntent.setType("image/*");
 					shareIntent.putExtra(
-							"android.intent.extra.TEXT",
-							(new StringBuilder("Get ")).append(
-									getResources().getString(R.string.app_name))
-									.append(" for free ").append(
-											getResources().getString(
-													R.string.APP_BITLY_URL))
-									.toString());
+							Intent.EXTRA_TEXT,
+							"Get " + getResources().getString(R.string.app_name)
+									+ " for free "
+									+ getResources().getString(R.string.APP_BITLY_URL));
 					startActivity(shareIntent);
 					// Stop at the first matching handler.
 					break;
@@ -387,25 +375,20 @@ public class GetFreeHintsActivity extends Activity implements
 			if (!isTweeted) {
 				String tweetUrl = null;
 				try {
-					tweetUrl = (new StringBuilder(
-							"https://twitter.com/intent/tweet?button_hashtag="))
-							.append(
-									getResources().getString(
-											R.string.twitter_hashtag))
-							.append("&")
-							.append("text=")
-							.append(URLEncoder.encode(("Get ")
-									+ (getResources().getString(
-											R.string.app_name))
-									+ (" for free ")
-									+ (getResources().getString(R.string.APP_BITLY_URL)),
-							"UTF-8")).toString();
+					tweetUrl = "https://twitter.com/intent/tweet?button_hashtag="
+							+ getResources().getString(R.string.twitter_hashtag)
+							+ "&text="
+							+ URLEncoder.encode("Get "
+									+ getResources().getString(R.string.app_name)
+									+ " for free "
+									+ getResources().getString(R.string.APP_BITLY_URL),
+							"UTF-8");
 
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 				Uri uri = Uri.parse(tweetUrl);
-				shareIntent = new Intent("android.intent.action.VIEW", uri);
+				shareIntent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(shareIntent);
 			}
 		} catch (ActivityNotFoundException nfe) {
@@ -413,24 +396,21 @@ public class GetFreeHintsActivity extends Activity implements
 			nfe.printStackTrace();
 			String tweetUrl = null;
 			try {
-				tweetUrl = (new StringBuilder(
-						"https://twitter.com/intent/tweet?button_hashtag="))
-						.append(getResources().getString(
-								R.string.twitter_hashtag))
-						.append("&")
-						.append("text=")
-						.append(URLEncoder.encode("Get "
+				tweetUrl = "https://twitter.com/intent/tweet?button_hashtag="
+						+ getResources().getString(R.string.twitter_hashtag)
+						+ "&text="
+						+ URLEncoder.encode("Get "
 								+ getResources().getString(R.string.app_name)
-								+ (" for free ")
-								+ (getResources().getString(R.string.APP_BITLY_URL)),
-						"UTF-8")).toString();
+								+ " for free "
+								+ getResources().getString(R.string.APP_BITLY_URL),
+						"UTF-8");
 			} catch (Resources.NotFoundException e) {
 				e.printStackTrace();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			Uri uri = Uri.parse(tweetUrl);
-			Intent shareIntent = new Intent("android.intent.action.VIEW", uri);
+			Intent shareIntent = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(shareIntent);
 		}
 	}
