@@ -145,8 +145,7 @@ public class QuestionsDataSource{
 		// series 1.
 		Cursor cursor = database.query(TABLE_QUIZ, null, columnName + "=" + "?", new String[] { nNumber.toString() }, null, null, null);
 		if (cursor.moveToFirst()) {
-			Question newQuestion = cursorToQuestion(cursor);
-			question = newQuestion;
+			question = cursorToQuestion(cursor);
 			cursor.close();
 		} else {
 			cursor.close();
@@ -155,8 +154,7 @@ public class QuestionsDataSource{
 			// If series 1 number 1 is also missing, moveToFirst fails and cursorToQuestion throws.
 			cursor = database.query(TABLE_QUIZ, null, COLUMN_NSERIES1 + "=" + "?", new String[] { number.toString() }, null, null, null);
 			cursor.moveToFirst();
-			Question newQuestion = cursorToQuestion(cursor);
-			question = newQuestion;
+			question = cursorToQuestion(cursor);
 		}
 		if (!cursor.isClosed()) {
 			cursor.close();

@@ -26,7 +26,6 @@ public class Category implements Serializable {
 
 		isUnlocked = false;
 		sequenceId = 0;
-		categoryName = null;
 		this.categoryId = categoryId;
 		this.totalLogos = totalLogos;
 		this.categoryName = categoryname;

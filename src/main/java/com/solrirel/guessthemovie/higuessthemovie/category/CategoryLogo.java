@@ -21,11 +21,6 @@ public class CategoryLogo implements Serializable{
 	public CategoryLogo(int logoId, String logoImageSourceId,
 			String sLogoAnswerImageSourceId, String sAnswer1, String sAnswer2,
 			String sAnswer3, int status) {
-		// These null assignments are overwritten a few lines below by the constructor arguments.
-		this.sLogoAnswerImageSourceId = null;
-		this.sAnswer1 = null;
-		this.sAnswer2 = null;
-		this.sAnswer3 = null;
 		this.logoId = logoId;
 		this.logoImageSourceId = logoImageSourceId;
 		this.sLogoAnswerImageSourceId = sLogoAnswerImageSourceId;

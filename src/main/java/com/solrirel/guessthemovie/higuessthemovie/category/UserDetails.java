@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class UserDetails {
@@ -445,9 +444,7 @@ public class UserDetails {
 	private void checkInstalledApps()
 	{
 		 PackageManager pm = context.getPackageManager();
-		 List<ApplicationInfo> packages = new ArrayList<ApplicationInfo>();
-
-	        packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
+		 List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
 
 	        for (ApplicationInfo packageInfo : packages) {
 	            Log.d(TAG, "Installed package :" + packageInfo.packageName);
