@@ -35,7 +35,7 @@ public class UserDetails {
     {
     	// Every counter falls back to 3 and the level to 1 on a first run, when nothing has been
     	// stored yet.
-    	SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+    	SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	isVolumeOn=pref.getBoolean(SOUND, isVolumeOn);
     	isVibrationOn=pref.getBoolean(VIBRATION,isVibrationOn);
     	hintsCount=pref.getInt("HINTS", 3);
@@ -77,13 +77,13 @@ public class UserDetails {
      * field.
      */
     public boolean isVolumeOn() {	
-    	SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+    	SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	isVolumeOn=pref.getBoolean(SOUND, isVolumeOn);
     	return isVolumeOn;
 	
 	}
 	public void setVolumeOn(boolean isVolumeOn) {
-    	SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+    	SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putBoolean(SOUND, isVolumeOn);
     	edit.commit();
@@ -93,7 +93,7 @@ public class UserDetails {
 		return isVibrationOn;
 	}
 	public void setVibrationOn(boolean isVibrationOn) {
-		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putBoolean(VIBRATION, isVibrationOn);
     	edit.commit();
@@ -106,7 +106,7 @@ public class UserDetails {
 	@Override
 	protected void finalize() throws Throwable {
 		super.finalize();
-    	SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+    	SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putBoolean(VIBRATION, isVibrationOn);
     	edit.putBoolean(SOUND, isVolumeOn);
@@ -127,7 +127,7 @@ public class UserDetails {
 	public void incrementHint(int hint)
 	{
 		hintsCount=hintsCount+hint;
-		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putInt("HINTS", hintsCount);
     	edit.commit();
@@ -139,7 +139,7 @@ public class UserDetails {
 	 */
 	public void decrementHint(int hints) {
 			hintsCount=hintsCount-hints;
-			SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+			SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 	    	Editor edit=pref.edit();
 	    	edit.putInt("HINTS", hintsCount);
 	    	edit.commit();
@@ -149,7 +149,7 @@ public class UserDetails {
 	public void incrementSkipHint(int count)
 	{
 		skipHint=skipHint+count;
-		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putInt("SKIP_HINTS", skipHint);
     	edit.commit();
@@ -157,7 +157,7 @@ public class UserDetails {
 	
 	public void decrementSkipHint(int hints) {
 		skipHint=skipHint-hints;
-		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putInt("SKIP_HINTS", skipHint);
     	edit.commit();
@@ -167,7 +167,7 @@ public class UserDetails {
 	public void incrementDeleteHint(int count)
 	{
 		deleteHint=deleteHint+count;
-		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putInt("DELETE_HINTS", deleteHint);
     	edit.commit();
@@ -175,7 +175,7 @@ public class UserDetails {
 	
 	public void decrementDeleteHint(int hints) {
 		deleteHint=deleteHint-hints;
-		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putInt("DELETE_HINTS", deleteHint);
     	edit.commit();
@@ -185,7 +185,7 @@ public class UserDetails {
 	public void incrementRevealHint(int count)
 	{
 		revealHint=revealHint+count;
-		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putInt("REVEAL_HINTS", revealHint);
     	edit.commit();
@@ -193,7 +193,7 @@ public class UserDetails {
 	
 	public void decrementRevealHint(int hints) {
 		revealHint=revealHint-hints;
-		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
     	Editor edit=pref.edit();
     	edit.putInt("REVEAL_HINTS", revealHint);
     	edit.commit();
@@ -248,7 +248,7 @@ public class UserDetails {
 	 */
 	public void setSmallScreen()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("DEVICE_SIZE", true);
 		edit.putBoolean("SMALL_DEVICE", true);
@@ -258,19 +258,19 @@ public class UserDetails {
 	public boolean isScreenSmall()
 	{
 
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("SMALL_DEVICE",false);
 	}
 	
 	public boolean isAdRemoved()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("ADREMOVED",false);
 	}	
 	
 	public void setAdRemoved()
 	{
-		 SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		 SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		 Editor edit=pref.edit();
 		 edit.putBoolean("ADREMOVED",true);
 		 edit.commit();
@@ -278,13 +278,13 @@ public class UserDetails {
 	
 	public boolean isLastLevelAvailable()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("GUESSTHEMOVIE",false);
 	}
 	
 	public void setLastLevelAvailable(boolean status)
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("GUESSTHEMOVIE", status);
 		edit.commit();
@@ -292,13 +292,13 @@ public class UserDetails {
 	
 	public boolean isAppRated()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("APP_RATED",false);
 	}
 	
 	public void setAppRated()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("APP_RATED",true);
 		edit.commit();
@@ -306,12 +306,12 @@ public class UserDetails {
 	
 	public boolean isFacebookShared()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("FACEBOOK_SHARE",false);
 	}
 	public void setFacebookShare()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("FACEBOOK_SHARE",true);
 		edit.commit();
@@ -319,7 +319,7 @@ public class UserDetails {
 	
 	public void setTwitterShare()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("TWITTER",true);
 		edit.commit();
@@ -327,7 +327,7 @@ public class UserDetails {
 	
 	public boolean isTwitted()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("TWITTER",false);
 	}	
 	
@@ -339,7 +339,7 @@ public class UserDetails {
 	public void incrementAdClicked()
 	{
 
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		
 		int count=pref.getInt("ADCLICKEDCOUNT", 0);
@@ -361,7 +361,7 @@ public class UserDetails {
 	public void setLargeScreen()
 	{
 		isScreenLarge=true;
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("DEVICE_SIZE", true);
 		edit.putBoolean("LARGE_DEVICE", true);
@@ -371,13 +371,13 @@ public class UserDetails {
 	public boolean isScreenLarge()
 	{
 
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("LARGE_DEVICE",false);
 	}	
 	
 	public boolean checkDeviceSize()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("DEVICE_SIZE",false);
 		
 	}	
@@ -387,13 +387,13 @@ public class UserDetails {
 	 */
 	public String getAdLinkUrl()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getString("AD_LINK_URL", "http://ads.example/link");
 	}
 	
 	public void setAdLinkUrl(String url)
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putString("AD_LINK_URL", url);
 		edit.commit();
@@ -401,14 +401,14 @@ public class UserDetails {
 	
 	public String getAdImageUrl()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getString("AD_IMAGE_URL", "http://ads.example/ad9.png");
 		
 	}
 	
 	public void setAdImageUrl(String url)
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putString("AD_IMAGE_URL", url);
 		edit.commit();
@@ -421,7 +421,7 @@ public class UserDetails {
 	 */
 	public boolean isGTMInstalled() {
 		boolean status=false;
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		if(!pref.contains("isGTMInstalled"))
 		{
 			this.checkInstalledApps();
@@ -469,7 +469,7 @@ public class UserDetails {
 	 */
 	public boolean isGTCInstalled() {
 		boolean status=false;
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		if(!pref.contains("isGTCInstalled"))
 		{
 			this.checkInstalledApps();
@@ -487,14 +487,14 @@ public class UserDetails {
 	
 	public void setIsGTMInstalled(boolean b)
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("isGTMInstalled", b);
 		edit.commit();
 	}
 	public void setIsGTCInstalled(boolean b)
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("isGTCInstalled", b);
 		edit.commit();
@@ -509,7 +509,7 @@ public class UserDetails {
 	 * next launch will load.
 	 */
 	public void setLevel(int level) {
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		this.level = level;
 		edit.putInt("LEVELID", level);
@@ -522,7 +522,7 @@ public class UserDetails {
 	 */
 	public int incrementStartClicked()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		int count=pref.getInt("START_CLICK_COUNT", 0);
 		count++;
@@ -533,13 +533,13 @@ public class UserDetails {
 	
 	public int getSkipPurchaseCancelledCount()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getInt("SkipPurchaseCancelledCount", 0);		
 	}
 	
 	public void incrementSkipPurchaseCancelledCount()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		int count=pref.getInt("SkipPurchaseCancelledCount", 0);
 		count++;
@@ -548,13 +548,13 @@ public class UserDetails {
 	}	
 	public int getDeletePurchaseCancelledCount()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getInt("DeletePurchaseCancelledCount", 0);		
 	}
 	
 	public void incrementDeletePurchaseCancelledCount()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		int count=pref.getInt("DeletePurchaseCancelledCount", 0);
 		count++;
@@ -565,13 +565,13 @@ public class UserDetails {
 	
 	public int getRevealPurchaseCancelledCount()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getInt("RevealPurchaseCancelledCount", 0);		
 	}
 	
 	public void incrementRevealPurchaseCancelledCount()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		int count=pref.getInt("RevealPurchaseCancelledCount", 0);
 		count++;
@@ -581,7 +581,7 @@ public class UserDetails {
 	
 	public void setGameFinished()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("GAME_FINISHED", true);
 		edit.commit();
@@ -589,7 +589,7 @@ public class UserDetails {
 	
 	public boolean isGameFinished()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("GAME_FINISHED", false);
 	}
 	
@@ -599,7 +599,7 @@ public class UserDetails {
 	 */
 	public void setRevealedHints(char hint)
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		String hints=pref.getString("REVEALED_HINTS", ""); 
 		hints=hints+hint;
@@ -615,7 +615,7 @@ public class UserDetails {
 	 */
 	public void clearRevealedHints()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putString("REVEALED_HINTS","");
 		edit.commit();
@@ -623,7 +623,7 @@ public class UserDetails {
 	
 	public String getRevealedHints()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getString("REVEALED_HINTS", "");
 
 	}	
@@ -633,7 +633,7 @@ public class UserDetails {
 	 */
 	public void incrementDeletedHintsCount()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		int count=pref.getInt("DeletedHintsCount", 0);
 		count++;
@@ -643,7 +643,7 @@ public class UserDetails {
 	
 	public void clearDeletedHintsCount()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putInt("DeletedHintsCount", 0);
 		edit.commit();
@@ -651,13 +651,13 @@ public class UserDetails {
 	
 	public int getDeletedHintsCount()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getInt("DeletedHintsCount", 0);
 	}
 	
 	public void setHintUsed(boolean isUsed)
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		Editor edit=pref.edit();
 		edit.putBoolean("HintUsed", isUsed);
 		edit.commit();
@@ -665,7 +665,7 @@ public class UserDetails {
 	
 	public boolean isHintUsed()
 	{
-		SharedPreferences pref=context.getSharedPreferences("LQM_PREFERNCES",0);
+		SharedPreferences pref=context.getSharedPreferences(PREFERENCE,Context.MODE_PRIVATE);
 		return pref.getBoolean("HintUsed", false);
 	}	
 }
