@@ -2699,7 +2699,7 @@ public class CategoryQuestionActivity extends Activity implements
 
 		super.onPause();
 
-		Utils.checkMusicPlaysbackStatus(getApplicationContext());
+		Utils.checkMusicPlaybackStatus(getApplicationContext());
 
 	}
 

@@ -37,7 +37,7 @@ public class Utils {
 	/**
 	 * Pauses the background track when it plays.
 	 */
-	public static synchronized void checkMusicPlaysbackStatus(Context context) {
+	public static synchronized void checkMusicPlaybackStatus(Context context) {
 		if (backgroundMusic != null && backgroundMusic.isPlaying()) {
 			backgroundMusic.pause();
 		}
